@@ -1,0 +1,5 @@
+package dorvino.livewallpaper.WaterRipplesEffect.BlackCubes;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
