@@ -3,6 +3,8 @@ package dorvino.livewallpaper.WaterRipplesEffect.BlackCubes;
 import android.content.Context;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.backends.android.AndroidInput;
+
 /**
  * Feeds touch events into an AndroidInput; multitouch support depends on the context.
  */

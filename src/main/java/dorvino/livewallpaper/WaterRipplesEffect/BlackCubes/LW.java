@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.hardware.SensorEvent;
 
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 /**
  * Live wallpaper service that passes preference changes, scroll offsets and acceleration to the

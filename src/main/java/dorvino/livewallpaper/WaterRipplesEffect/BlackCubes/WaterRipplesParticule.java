@@ -301,11 +301,11 @@ public class WaterRipplesParticule extends GdxTest implements
 			camera.viewportHeight = Gdx.graphics.getHeight();
 			camera.fieldOfView = 58;
 
-			if (Config.Centrage == "DOWN")
+			if (Config.Centrage.equals("DOWN"))
 				camera.position.y = 16;
-			if (Config.Centrage == "CENTER")
+			if (Config.Centrage.equals("CENTER"))
 				camera.position.y = 20;
-			if (Config.Centrage == "UP")
+			if (Config.Centrage.equals("UP"))
 				camera.position.y = 24;
 
 			camera.update();
@@ -354,6 +354,7 @@ public class WaterRipplesParticule extends GdxTest implements
 		GestureDetector gd = new GestureDetector(this);
 		im.addProcessor(gd);
 		im.addProcessor(this);
+		im.addProcessor(stage);
 		Gdx.input.setInputProcessor(im);
 
 	}
@@ -522,11 +523,11 @@ public class WaterRipplesParticule extends GdxTest implements
 				camera.viewportHeight = Gdx.graphics.getHeight();
 				camera.fieldOfView = 58;
 
-				if (Config.Centrage == "DOWN")
+				if (Config.Centrage.equals("DOWN"))
 					camera.position.y = 16;
-				if (Config.Centrage == "CENTER")
+				if (Config.Centrage.equals("CENTER"))
 					camera.position.y = 20;
-				if (Config.Centrage == "UP")
+				if (Config.Centrage.equals("UP"))
 					camera.position.y = 24;
 
 				camera.position.x = INIT_X;
