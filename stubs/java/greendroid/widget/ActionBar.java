@@ -1,8 +1,10 @@
 /*
- * Stand-in for GreenDroid's ActionBar (outside code that no registry serves): a row of item buttons.
+ * Stand-in for GreenDroid's ActionBar (outside code that no registry serves): a row of item buttons
+ * on the right.
  */
 package greendroid.widget;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,6 +18,7 @@ public class ActionBar extends LinearLayout {
 		super(activity);
 		mActivity = activity;
 		setOrientation(HORIZONTAL);
+		setGravity(Gravity.RIGHT);
 		setBackgroundColor(0xFF263238);
 	}
 
