@@ -51,6 +51,8 @@ public class StartMain {
 		if (ShadowDialog.getLatestDialog() != null)
 			waitForDownload(activity);
 
+		if (!(activity instanceof GDActivity))
+			return;
 		// The dashboard's first action bar item is Catalog.
 		((GDActivity) activity).getActionBar_2().getChildAt(0).performClick();
 		Activity catalog = open(shadowOf(activity).getNextStartedActivity());
