@@ -17,6 +17,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 
@@ -39,12 +40,6 @@ public class WallpaperHost {
 				switch (method.getName()) {
 				case "glGetString":
 					return "OpenGL ES-CM 1.1";
-				case "hashCode":
-					return System.identityHashCode(proxy);
-				case "equals":
-					return proxy == args[0];
-				case "toString":
-					return "InertGL";
 				case "glGenBuffers":
 				case "glGenTextures":
 					// Names for buffers and textures, as a driver hands them out.
@@ -55,7 +50,7 @@ public class WallpaperHost {
 							((int[]) args[1])[(Integer) args[2] + i] = ++names;
 					return null;
 				default:
-					return inert(method.getReturnType());
+					return inert(proxy, method, args);
 				}
 			});
 
@@ -111,8 +106,15 @@ public class WallpaperHost {
 		}
 	}
 
-	/** What an inert GL or EGL call answers: false, 0 or null. */
-	public static Object inert(Class<?> type) {
+	/** What an inert GL or EGL call answers: false, 0 or null, beside Object's own methods. */
+	public static Object inert(Object proxy, Method method, Object[] args) {
+		Class<?> type = method.getReturnType();
+		if (method.getName().equals("hashCode"))
+			return System.identityHashCode(proxy);
+		if (method.getName().equals("equals"))
+			return proxy == args[0];
+		if (method.getName().equals("toString"))
+			return "Inert" + method.getDeclaringClass().getSimpleName();
 		if (type == boolean.class)
 			return false;
 		if (type == int.class)

@@ -11,18 +11,9 @@ import java.lang.reflect.Proxy;
 public abstract class EGLContext {
 	private static final EGL EGL_INSTANCE = (EGL) Proxy.newProxyInstance(EGLContext.class.getClassLoader(),
 			new Class<?>[] { EGL10.class, EGL11.class }, (proxy, method, args) -> {
-				switch (method.getName()) {
-				case "hashCode":
-					return System.identityHashCode(proxy);
-				case "equals":
-					return proxy == args[0];
-				case "toString":
-					return "InertEGL";
-				case "eglGetError":
+				if (method.getName().equals("eglGetError"))
 					return 0x3001; // EGL_NOT_INITIALIZED
-				default:
-					return host.WallpaperHost.inert(method.getReturnType());
-				}
+				return host.WallpaperHost.inert(proxy, method, args);
 			});
 
 	public static EGL getEGL() {
