@@ -22,17 +22,20 @@ public class AnimSprite {
 	public AnimSprite() {
 		animTXT = new Texture(Gdx.files.internal("data/sprite.png"));
 
-		// Frames row by row, left to right, as Board.Shortcut.Icon cuts its sheet.
-		TextureRegion[][] tmp = TextureRegion.split(animTXT, animTXT.getWidth() / Config.SpriteTxtCol,
-				animTXT.getHeight() / Config.SpriteTxtLine);
-		TextureRegion[] animFrames = new TextureRegion[Config.SpriteTxtCol * Config.SpriteTxtLine];
-		int index = 0;
-		for (int i = 0; i < Config.SpriteTxtLine; i++)
-			for (int j = 0; j < Config.SpriteTxtCol; j++)
-				animFrames[index++] = tmp[i][j];
-		anim = new Animation(1f / Config.SpriteFps, animFrames);
+		anim = new Animation(1f / Config.SpriteFps, frames(animTXT, Config.SpriteTxtCol, Config.SpriteTxtLine));
 
 		position = Config.getCoordScreen(Config.SpritePos);
+	}
+
+	/** The cells of a cols x lines sheet, row by row, left to right, as Board.Shortcut.Icon cuts its sheet. */
+	static TextureRegion[] frames(Texture sheet, int cols, int lines) {
+		TextureRegion[][] tmp = TextureRegion.split(sheet, sheet.getWidth() / cols, sheet.getHeight() / lines);
+		TextureRegion[] animFrames = new TextureRegion[cols * lines];
+		int index = 0;
+		for (int i = 0; i < lines; i++)
+			for (int j = 0; j < cols; j++)
+				animFrames[index++] = tmp[i][j];
+		return animFrames;
 	}
 
 	public TextureRegion getFrame(float stateTime) {

@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -45,12 +44,8 @@ public class FlyingObjects {
 			animation = new Animation(1, new TextureRegion(texture));
 		} else {
 			texture = new Texture(Gdx.files.internal("data/flyingobject_anim.png"));
-			TextureRegion[][] cells = TextureRegion.split(texture, texture.getWidth() / Config.ColAnimPart,
-					texture.getHeight() / Config.LineAnimPart);
-			Array<TextureRegion> frames = new Array<TextureRegion>();
-			for (TextureRegion[] line : cells)
-				frames.addAll(line);
-			animation = new Animation(Config.VitesseAnim, frames);
+			animation = new Animation(Config.VitesseAnim,
+					AnimSprite.frames(texture, Config.ColAnimPart, Config.LineAnimPart));
 		}
 
 		for (int i = 0; i < Config.NbFlyingObject; i++)
@@ -102,6 +97,7 @@ public class FlyingObjects {
 		return world;
 	}
 
+	/** Draws the objects with the batch; the scene's shape renderer is not needed here. */
 	public void render(SpriteBatch batch, ShapeRenderer renderer, float stateTime, float delta) {
 		TextureRegion frame = animation.getKeyFrame(stateTime, true);
 		batch.begin();
@@ -119,16 +115,6 @@ public class FlyingObjects {
 					body.getAngle() * MathUtils.radiansToDegrees);
 		}
 		batch.end();
-
-		if (Config.debug) {
-			renderer.begin(ShapeType.Line);
-			for (Body body : bodies) {
-				float size = ((Look) body.getUserData()).half * 2 * PIXELS_PER_METER;
-				renderer.rect(body.getPosition().x * PIXELS_PER_METER - size / 2,
-						body.getPosition().y * PIXELS_PER_METER - size / 2, size, size);
-			}
-			renderer.end();
-		}
 	}
 
 	/** An object past an edge comes back in, still, from the other side. */
