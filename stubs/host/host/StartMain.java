@@ -84,7 +84,7 @@ public class StartMain {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		String[] scripts = activity.getCacheDir().list();
-		System.out.println("catalog download " + (ShadowDialog.getLatestDialog().isShowing() ? "still running" : "done")
+		System.out.println("catalog download " + (ShadowDialog.getLatestDialog().isShowing() ? "still running" : "ended")
 				+ "; cache holds " + java.util.Arrays.toString(scripts));
 	}
 

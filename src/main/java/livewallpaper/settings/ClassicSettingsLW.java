@@ -93,6 +93,8 @@ public class ClassicSettingsLW extends PreferenceActivity implements
 			getPreferenceManager().getSharedPreferences()
 					.registerOnSharedPreferenceChangeListener(this);
 		}
+		configValue.recycle();
+		configKey.recycle();
 
 		Resources res = this.getResources();
 		// Every layout above must declare banner, app1 to app4, more and partner, since

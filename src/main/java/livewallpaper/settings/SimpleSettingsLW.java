@@ -89,6 +89,8 @@ public class SimpleSettingsLW extends PreferenceActivity implements
 			getPreferenceManager().getSharedPreferences()
 					.registerOnSharedPreferenceChangeListener(this);
 		}
+		configValue.recycle();
+		configKey.recycle();
 
 		Resources res = this.getResources();
 		// Set before the banner can be clicked, since its click starts the intent from this

@@ -65,24 +65,30 @@ public class CatalogMain extends GDActivity {
 
 	/**
 	 * Runs on a worker thread. The progress fields are written here and read in runnables posted
-	 * to the UI thread. getContentLength is -1 when the server sends no length. Example: 512 of
-	 * 2048 bytes gives 25.
+	 * to the UI thread. getContentLength is -1 when the server sends no length, and the bar then
+	 * only turns. Example: 512 of 2048 bytes gives 25. A failed download leaves no file.
 	 */
 	void downloadFile(File file) {
 
+		HttpURLConnection urlConnection = null;
+		FileOutputStream fileOutput = null;
+		InputStream inputStream = null;
 		try {
 			URL url = new URL(dwnload_file_path);
-			HttpURLConnection urlConnection = (HttpURLConnection) url
+			urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
 			urlConnection.connect();
-			FileOutputStream fileOutput = new FileOutputStream(file);
-			InputStream inputStream = urlConnection.getInputStream();
+			fileOutput = new FileOutputStream(file);
+			inputStream = urlConnection.getInputStream();
 			totalSize = urlConnection.getContentLength();
 
 			runOnUiThread(new Runnable() {
 				public void run() {
-					pb.setMax(totalSize);
+					if (totalSize > 0)
+						pb.setMax(totalSize);
+					else
+						pb.setIndeterminate(true);
 
 				}
 			});
@@ -98,13 +104,16 @@ public class CatalogMain extends GDActivity {
 					public void run() {
 						pb.setProgress(downloadedSize);
 						float per = ((float) downloadedSize / totalSize) * 100;
-						cur_val.setText("Downloaded " + downloadedSize + "KB / "
-								+ totalSize + "KB (" + (int) per + "%)");
+						cur_val.setText("Downloaded " + downloadedSize + "KB" + (totalSize > 0 ? " / "
+								+ totalSize + "KB (" + (int) per + "%)" : ""));
 
 					}
 				});
 
 			}
+			// A dropped connection can end the stream before the announced length.
+			if (totalSize >= 0 && downloadedSize != totalSize)
+				throw new IOException("Download ended at " + downloadedSize + " of " + totalSize);
 			fileOutput.close();
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -115,15 +124,32 @@ public class CatalogMain extends GDActivity {
 		} catch (MalformedURLException e) {
 
 			e.printStackTrace();
+			showError("Catalog update failed");
 			dialog.dismiss();
 
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			// An empty or partial file would count as today's catalog.
+			file.delete();
+			showError("Catalog update failed");
 			dialog.dismiss();
 
 		} catch (Exception e) {
+			file.delete();
+			showError("Catalog update failed");
 			dialog.dismiss();
+		} finally {
+			try {
+				if (fileOutput != null)
+					fileOutput.close();
+				if (inputStream != null)
+					inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (urlConnection != null)
+				urlConnection.disconnect();
 		}
 
 	}
@@ -189,8 +215,8 @@ public class CatalogMain extends GDActivity {
 			// An empty server URL turns off the daily download.
 			if (!Config.UrlServer.equals("")) {
 
-				// The cache file is named by day, so the download runs at most once a day per
-				// cache; DBVERSION is bumped only when a download starts.
+				// The cache file is named by day, so a completed download runs at most once a day
+				// per cache; DBVERSION is bumped only when a download starts.
 				DateFormat df = new SimpleDateFormat("dd-MM-yy");
 				String now = df.format(new Date());
 				final File file = new File(
@@ -258,6 +284,8 @@ public class CatalogMain extends GDActivity {
 		        }
 		        
 		}
+		configValue.recycle();
+		configKey.recycle();
 
 	}
 

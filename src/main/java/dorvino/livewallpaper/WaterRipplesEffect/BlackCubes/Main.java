@@ -68,6 +68,8 @@ public class Main extends Activity {
 		    else
 		        setWallpaperLegacy();
         }
+        configValue.recycle();
+        configKey.recycle();
 	}
 
 	@TargetApi(16)

@@ -28,6 +28,7 @@ import com.mobvista.sdk.ad.SDKManager;
 import com.pokhv.zopub174021.AdListener;
 import com.pokhv.zopub174021.MA;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import livewallpaper.settings.Config;
@@ -368,7 +369,13 @@ public class SystemAds implements AdListener{
        {
     	   // Read as a class-path resource from the APK's assets folder, not through AssetManager.
     	   InputStream is = getClass().getResourceAsStream("/assets/ads/"+img);
-           return new BitmapDrawable(getResources(), is).getCurrent(); 
+           Drawable drawable = new BitmapDrawable(getResources(), is).getCurrent();
+           try {
+               is.close();
+           } catch (IOException e) {
+               e.printStackTrace();
+           }
+           return drawable;
        }
        
        private int convertDpToPixel(float dp) {

@@ -4,7 +4,7 @@ public class Utils {
 
 	private static float alpha = 0.0f; 
 	static final float timeConstant = 0.297f; 
-	private static float timestampOld; 
+	private static long timestampOld; 
 	private static float[] output = new float[3]; 
 
 	public static double calculateDifferenceBetweenAngles (double firstAngle, double secondAngle) {
@@ -24,7 +24,7 @@ public class Utils {
 	 * Timestamps are nanoseconds; a 0.02 s gap gives alpha ≈ 0.94. The shared static array is
 	 * returned and overwritten by the next call.
 	 */
-	public static float [] lowPassFilterGravity(float[] input, float timestamp) { 
+	public static float [] lowPassFilterGravity(float[] input, long timestamp) { 
 		
 		float timeInterval = timestamp - timestampOld; 
 		timeInterval = timeInterval / 1000000000; 

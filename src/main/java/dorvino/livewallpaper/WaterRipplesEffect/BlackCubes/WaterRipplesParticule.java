@@ -172,6 +172,8 @@ public class WaterRipplesParticule extends GdxTest implements
 				"SpriteSP", typedKey));
 		Config.Board = typedValue
 				.getBoolean(Config.GetIndexValue("Board", typedKey), false);
+		typedValue.recycle();
+		typedKey.recycle();
 
 		// Must stay last; offsetChange ignores swipes while this is still true.
 		Config.firstime = false;

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogMainTest {
@@ -38,7 +39,11 @@ public class CatalogMainTest {
 
 	@Before
 	public void catalogServer() throws Exception {
-		server = CatalogServer.start(0, new File("stubs/catalog-files"));
+		serve(new File("stubs/catalog-files"));
+	}
+
+	private void serve(File folder) throws Exception {
+		server = CatalogServer.start(0, folder);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 	}
@@ -50,17 +55,21 @@ public class CatalogMainTest {
 		server.stop(0);
 	}
 
-	@Test
-	public void dashboardDownloadsTheCatalogOnceADayAndOpensItsScreens() throws Exception {
-		int version = InfoConfig.DBVERSION;
-		CatalogMain dashboard = Robolectric.buildActivity(CatalogMain.class).setup().get();
+	private File download(CatalogMain dashboard) throws InterruptedException {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 100 && progress.isShowing(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		File script = new File(dashboard.getCacheDir(), new SimpleDateFormat("dd-MM-yy").format(new Date()) + ".sql");
 		assertFalse(progress.isShowing());
+		return new File(dashboard.getCacheDir(), new SimpleDateFormat("dd-MM-yy").format(new Date()) + ".sql");
+	}
+
+	@Test
+	public void dashboardDownloadsTheCatalogOnceADayAndOpensItsScreens() throws Exception {
+		int version = InfoConfig.DBVERSION;
+		CatalogMain dashboard = Robolectric.buildActivity(CatalogMain.class).setup().get();
+		File script = download(dashboard);
 		assertEquals(new String(Files.readAllBytes(new File("stubs/catalog-files/download/install.png").toPath())),
 				new String(Files.readAllBytes(script.toPath())));
 		assertEquals(version + 1, InfoConfig.DBVERSION);
@@ -85,5 +94,14 @@ public class CatalogMainTest {
 
 		dashboard.getActionBar_2().getChildAt(1).performClick();
 		assertTrue(dashboard.isFinishing());
+	}
+
+	@Test
+	public void failedDownloadSaysSoAndLeavesNoScriptForTheDay() throws Exception {
+		stopServer();
+		serve(Files.createTempDirectory("no-catalog").toFile());
+		File script = download(Robolectric.buildActivity(CatalogMain.class).setup().get());
+		assertFalse(script.exists());
+		assertEquals("Catalog update failed", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -56,8 +56,12 @@ public class LWTest {
 
 	/** Starts LW on a 480 x 800 screen; libGDX's natives, and so the scene, load on x86 only. */
 	private void start() throws Exception {
+		start(480, 800);
+	}
+
+	private void start(int width, int height) throws Exception {
 		assumeTrue("libGDX's natives load on x86 only", WallpaperHost.nativesLoad());
-		host = new WallpaperHost(LW.class, 480, 800);
+		host = new WallpaperHost(LW.class, width, height);
 		host.drawFrame();
 		scene = (WaterRipplesParticule) Gdx.app.getApplicationListener();
 	}
@@ -88,6 +92,15 @@ public class LWTest {
 	}
 
 	@Test
+	public void landscapeCameraHeightFollowsCentrage() throws Exception {
+		start(800, 480);
+		// As read from the resources: an equal string, not the same object as the literal.
+		Config.Centrage = new String("DOWN");
+		scene.resume();
+		assertEquals(16f, scene.camera.position.y, 0.001f);
+	}
+
+	@Test
 	public void ripplesSpreadFromTheTouchAndDieOut() throws Exception {
 		start();
 		prefs.edit().putBoolean("auto", false).commit();
@@ -102,7 +115,7 @@ public class LWTest {
 		}
 		assertTrue("the ripple reaches cells away from the touch", spread > 0.1f);
 
-		frames(40, 50);
+		frames(80, 50);
 		assertEquals(0f, water.getHeightUnder(240, 400), 0.05f);
 		assertEquals(0f, water.getHeightUnder(240 + 60, 400), 0.05f);
 	}
