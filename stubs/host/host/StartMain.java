@@ -54,7 +54,7 @@ public class StartMain {
 		if (!(activity instanceof GDActivity))
 			return;
 		// The dashboard's first action bar item is Catalog.
-		((GDActivity) activity).getActionBar_2().getChildAt(0).performClick();
+		((GDActivity) activity).getGDActionBar().getChildAt(0).performClick();
 		Activity catalog = open(shadowOf(activity).getNextStartedActivity());
 		save(catalog);
 		ListView categories = ((android.app.ListActivity) catalog).getListView();

@@ -19,14 +19,14 @@ public class GDActivity extends Activity {
 	public void setActionBarContentView(int resID) {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(getActionBar_2(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		root.addView(getGDActionBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		getLayoutInflater().inflate(resID, root, true);
 		setContentView(root);
 	}
 
-	/** GreenDroid's getActionBar, renamed in this project so that it does not clash with Activity's. */
-	public ActionBar getActionBar_2() {
+	/** GreenDroid's action bar, under the name that does not clash with Activity's getActionBar. */
+	public ActionBar getGDActionBar() {
 		if (mActionBar == null)
 			mActionBar = new ActionBar(this);
 		return mActionBar;
@@ -34,7 +34,7 @@ public class GDActivity extends Activity {
 
 	/** Puts the item on the bar; a tap on it calls onHandleActionBarItemClick. */
 	public ActionBarItem addActionBarItem(ActionBarItem item, int itemId) {
-		getActionBar_2().addItem(item, itemId);
+		getGDActionBar().addItem(item, itemId);
 		return item;
 	}
 

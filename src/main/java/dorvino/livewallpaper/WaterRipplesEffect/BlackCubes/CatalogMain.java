@@ -322,11 +322,11 @@ public class CatalogMain extends GDActivity {
 	 * The ids passed here are the ones matched in onHandleActionBarItemClick.
 	 */
 	private void initActionBar() {
-		addActionBarItem(getActionBar_2()
+		addActionBarItem(getGDActionBar()
 				.newActionBarItem(NormalActionBarItem.class)
 				.setDrawable(R.drawable.ic_action_bar_catalog), CATALOG);
 
-		addActionBarItem(getActionBar_2()
+		addActionBarItem(getGDActionBar()
 				.newActionBarItem(NormalActionBarItem.class)
 				.setDrawable(R.drawable.ic_action_bar_exit), EXIT);
 

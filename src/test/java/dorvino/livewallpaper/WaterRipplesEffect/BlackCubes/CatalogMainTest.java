@@ -78,7 +78,7 @@ public class CatalogMainTest {
 		Robolectric.buildActivity(CatalogMain.class).setup();
 		assertEquals(version + 1, InfoConfig.DBVERSION);
 
-		dashboard.getActionBar_2().getChildAt(0).performClick();
+		dashboard.getGDActionBar().getChildAt(0).performClick();
 		assertEquals(CatalogActivity.class.getName(),
 				shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
@@ -92,7 +92,7 @@ public class CatalogMainTest {
 		assertEquals("market://search?q=pub:AppMaker",
 				shadowOf(dashboard).getNextStartedActivity().getDataString());
 
-		dashboard.getActionBar_2().getChildAt(1).performClick();
+		dashboard.getGDActionBar().getChildAt(1).performClick();
 		assertTrue(dashboard.isFinishing());
 	}
 
