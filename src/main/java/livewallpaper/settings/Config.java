@@ -132,20 +132,20 @@ public class Config {
 	 * plain variants compute the same value.
 	 */
 	public static float getXPercentWorld(int X) {
-		return (SCREEN_WIDTH / 100f) * (float) X;
+		return (SCREEN_WIDTH / 100f) * X;
 	}
 
 	public static float getYPercentWorld(int Y) {
-		return (SCREEN_HEIGHT / 100f) * (float) Y;
+		return (SCREEN_HEIGHT / 100f) * Y;
 
 	}
 
 	public static float getXPercent(int X) {
-		return (SCREEN_WIDTH / 100f) * (float) X;
+		return (SCREEN_WIDTH / 100f) * X;
 	}
 
 	public static float getYPercent(int Y) {
-		return (SCREEN_HEIGHT / 100f) * (float) Y;
+		return (SCREEN_HEIGHT / 100f) * Y;
 	}
 
 	/**

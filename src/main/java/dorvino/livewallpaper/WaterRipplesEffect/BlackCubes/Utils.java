@@ -44,7 +44,7 @@ public class Utils {
 		
 		float diff = currentValue - previousValue;
 		// Moves 20% toward the new value: 10 then 20 gives 12.
-		diff = diff * ((float) 0.2);
+		diff = diff * 0.2f;
 		return previousValue + diff;
 	}
 }
