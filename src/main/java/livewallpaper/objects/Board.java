@@ -62,11 +62,9 @@ public class Board {
 	}
 
 	private float calcScale() {
-		float w = mStage.getWidth();
 		// Scale is relative to a 780-unit-wide stage. A stage 1560 wide gives 2.0; one 390 wide
 		// gives 0.5.
-		float s = w / 780;
-		return s;
+		return mStage.getWidth() / 780;
 	}
 
 	public void render(SpriteBatch batch, float stateTime) {
@@ -209,12 +207,9 @@ public class Board {
 
 				TextureRegion frame = getFrame(stateTime);
 
-				float x = X;
-				float y = Y;
-
 				// Drawn at the owning Shortcut's X,Y, raised by one scaled cell height, with
 				// mScale passed as the draw scale.
-				batch.draw(frame, x, y + getHeight() * mScale,
+				batch.draw(frame, X, Y + getHeight() * mScale,
 						getOriginX(), getOriginY(), getWidth(), getHeight(),
 						mScale, mScale, 0);
 			}

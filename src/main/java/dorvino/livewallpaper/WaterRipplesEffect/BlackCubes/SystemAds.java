@@ -312,10 +312,8 @@ public class SystemAds implements AdListener{
             	   // SDKManager exists.
             	   if(sdkManager != null)
                   {
-{
             				sdkManager.showFullScreenAd();
             				ADSHOW = FULLSCREEN;
-            			}
                   }
             			else if(ads != null)
             				ads.showInterstitial(mContext);

@@ -18,7 +18,6 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -364,13 +363,9 @@ public class WaterRipplesParticule extends GdxTest implements
 	@Override
 	public void render() {
 
-		long t = TimeUtils.nanoTime();
-
 		// BOX2D
 		if (flyingObjects != null)
 			flyingObjects.getWorld().step(Gdx.graphics.getDeltaTime(), 8, 3);
-
-		float f = (TimeUtils.nanoTime() - t) / 1000000000.0f;
 
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		camera.update();
@@ -400,29 +395,21 @@ public class WaterRipplesParticule extends GdxTest implements
 					flyingObjects.render(batch, renderer, stateTime, delta);
 
 				if (systemP != null && Config.SystemP) {
-					{
-						batch.begin();
-						systemP.render(batch, delta);
-						batch.end();
-					}
-
+					batch.begin();
+					systemP.render(batch, delta);
+					batch.end();
 				}
 
 				if (systemP2 != null && Config.SystemP2) {
-					{
-						batch.begin();
-						systemP2.render(batch, delta);
-						batch.end();
-					}
-
+					batch.begin();
+					systemP2.render(batch, delta);
+					batch.end();
 				}
 
 				if (systemPTouch != null && Config.SystemPtouchCheck) {
-					{
-						batch.begin();
-						systemPTouch.render(batch, delta);
-						batch.end();
-					}
+					batch.begin();
+					systemPTouch.render(batch, delta);
+					batch.end();
 				}
 				if (board != null)
 					board.render(batch, stateTime);
