@@ -142,15 +142,15 @@ public class AppAdapter extends BaseAdapter {
 	        }
 
         //icon
-         String url = listeApp.get(position).apkname;
+         String apkname = listeApp.get(position).apkname;
          // Builds the download address from apkname plus ".png". For example, apkname "abc" gives
          // an address ending in "/download/abc.png".
          BUILDER.setLength(0);
          BUILDER.append("http://www.appcatalog.example/download/");
-         BUILDER.append(url);
+         BUILDER.append(apkname);
          BUILDER.append(BASE_URL_SUFFIX);
-         String keyLog=BUILDER.toString();
-         holder.imageView.setUrl(keyLog,url.toLowerCase());
+         String url=BUILDER.toString();
+         holder.imageView.setUrl(url,apkname.toLowerCase());
 
          // Builds the identifier associated with this ImageView
 	        StringBuilder textBuilder = holder.textBuilder;

@@ -673,9 +673,9 @@ public class WaterRipplesParticule extends GdxTest implements
 		}
 
 		@Override
-		public boolean touchDown(int x, int y, int pointer, int newParam) {
+		public boolean touchDown(int x, int y, int pointer, int button) {
 
-			super.touchDown(x, y, pointer, newParam);
+			super.touchDown(x, y, pointer, button);
 
 			float X = x;
 			float Y = Config.SCREEN_HEIGHT - y / Config.SCREEN_HEIGHT
@@ -684,7 +684,7 @@ public class WaterRipplesParticule extends GdxTest implements
 			if (flyingObjects != null)
 				flyingObjects.touch(X, Y);
 			if (systemPTouch != null)
-				systemPTouch.touchDown(x, y, pointer, newParam);
+				systemPTouch.touchDown(x, y, pointer, button);
 
 			// Returning false leaves the touch unconsumed for other processors.
 			return false;
