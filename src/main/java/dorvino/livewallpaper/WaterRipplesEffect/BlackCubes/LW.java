@@ -25,8 +25,8 @@ public class LW extends AndroidLiveWallpaperService implements SharedPreferences
 
 	@Override
 	public ApplicationListener createListener() {
-		// Mode 0 is private to the app. Changes reach the renderer only once manager exists.
-		SharedPreferences mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		// Changes reach the renderer only once manager exists.
+		SharedPreferences mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
 		
 		manager = new WaterRipplesParticule(getBaseContext());

@@ -63,7 +63,7 @@ public class Main extends Activity {
         {
         	// The direct-preview intent and its component extra exist from API 16; older systems
         	// get the generic chooser.
-        	if( Build.VERSION.SDK_INT >= 16)
+        	if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         		setWallpaper();
 		    else
 		        setWallpaperLegacy();
@@ -72,7 +72,7 @@ public class Main extends Activity {
         configKey.recycle();
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setWallpaper()
     {
 		Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
@@ -98,7 +98,7 @@ public class Main extends Activity {
 			switch( v.getId() ) {
 	
 			case R.id.set_livewallpaper:
-				if( Build.VERSION.SDK_INT >= 16)
+				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		    		setWallpaper();
 				else
 		        	setWallpaperLegacy();

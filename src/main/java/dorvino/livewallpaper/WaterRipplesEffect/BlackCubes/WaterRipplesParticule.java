@@ -249,7 +249,7 @@ public class WaterRipplesParticule extends GdxTest implements
 	 */
 	private void update() {
 
-		mPrefs = mContext.getSharedPreferences("settings", 0);
+		mPrefs = mContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		boolean auto = mPrefs.getBoolean("auto", true);
 
@@ -296,7 +296,7 @@ public class WaterRipplesParticule extends GdxTest implements
 		Config.SCREEN_HEIGHT = Gdx.graphics.getHeight();
 
 		// Landscape uses a narrower field of view, and Centrage picks the camera height; portrait
-		// always uses height 20.
+		// always uses height INIT_Y.
 		if (Gdx.graphics.getWidth() > Gdx.graphics.getHeight()) {
 			camera.viewportWidth = Gdx.graphics.getWidth();
 			camera.viewportHeight = Gdx.graphics.getHeight();
@@ -314,7 +314,7 @@ public class WaterRipplesParticule extends GdxTest implements
 			camera.viewportWidth = Gdx.graphics.getWidth();
 			camera.viewportHeight = Gdx.graphics.getHeight();
 			camera.fieldOfView = 90;
-			camera.position.y = 20;
+			camera.position.y = INIT_Y;
 
 			camera.update();
 
@@ -526,7 +526,7 @@ public class WaterRipplesParticule extends GdxTest implements
 				camera.viewportHeight = Gdx.graphics.getHeight();
 				camera.fieldOfView = 90;
 				camera.position.x = INIT_X;
-				camera.position.y = 20;
+				camera.position.y = INIT_Y;
 				camera.update();
 
 			}

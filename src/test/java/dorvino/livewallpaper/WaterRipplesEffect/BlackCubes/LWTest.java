@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class LWTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private final SharedPreferences prefs = context.getSharedPreferences(LW.SHARED_PREFS_NAME, 0);
+	private final SharedPreferences prefs = context.getSharedPreferences(LW.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 	private WallpaperHost host;
 	private WaterRipplesParticule scene;
 
